@@ -48,6 +48,9 @@ public class ZoomPageAdapter extends PagerAdapter {
         // The tag records the position the page was created at and is not updated if the list
         // changes.
         imageView.setTag(position);
+        imageView.setOnClickListener(v -> {
+            if (callback != null) callback.onWindowItemClick(position);
+        });
         container.addView(imageView);
         return imageView;
     }

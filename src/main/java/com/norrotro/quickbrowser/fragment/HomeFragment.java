@@ -536,7 +536,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
             Log.e("Web Client","Clear history pages...");
             webView.clearHistory();
         }else {
-            DataBaseOperate.addHistoryItem(mainApp.sqLiteDatabase, url, title);
+            DataBaseOperate.addHistoryItem(mainApp.sqLiteDatabase, title, url);
         }
     }
 
