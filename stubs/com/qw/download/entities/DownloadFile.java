@@ -1,7 +1,8 @@
 /*
  * Stand-in for the com.qw.download library (not served): one download and its state. run()
  * fetches the url over HTTP into dir/name, asking for the rest with a Range request when part of
- * the file is already there; pause() stops it after the current block.
+ * the file is already there; pause() stops it after the current block. One run at a time: a run
+ * resumed while a paused one is still ending waits for it.
  */
 package com.qw.download.entities;
 
@@ -39,7 +40,7 @@ public class DownloadFile implements Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         if (state != State.WAIT) {
             return;
         }
@@ -54,7 +55,7 @@ public class DownloadFile implements Runnable {
             int code = connection.getResponseCode();
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
             if (code != HttpURLConnection.HTTP_OK && !append) {
-                state = State.ERROR;
+                fail();
                 return;
             }
             currentLength = append ? start : 0;
@@ -80,11 +81,18 @@ public class DownloadFile implements Runnable {
                 state = State.DONE;
             }
         } catch (IOException e) {
-            state = State.ERROR;
+            fail();
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    /** A paused download that ends with an error stays paused. */
+    private void fail() {
+        if (state == State.CONNECTING || state == State.DOWNLOADING) {
+            state = State.ERROR;
         }
     }
 
