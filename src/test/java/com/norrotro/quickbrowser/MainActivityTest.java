@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -124,13 +126,20 @@ public class MainActivityTest {
 
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
         assertEquals(View.VISIBLE, find(R.id.fho_pro_bar).getVisibility());
+        find(R.id.fho_img_right).performClick();
+        assertEquals(0, shadowOf(webView).getReloadInvocations());
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        Bitmap icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(webView).getWebChromeClient().onReceivedIcon(webView, icon);
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Bing");
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
 
         assertEquals(View.GONE, find(R.id.fho_pro_bar).getVisibility());
         assertEquals("Bing", ((TextView) find(R.id.fho_txt_title)).getText().toString());
         assertEquals(R.drawable.ic_item_refresh, shadowOf(((ImageView) find(R.id.fho_img_right)).getDrawable()).getCreatedFromResId());
+        assertEquals(icon, ((BitmapDrawable) ((ImageView) find(R.id.fho_img_left)).getDrawable()).getBitmap());
+        find(R.id.fho_img_right).performClick();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
         List<HistoryListBean> history = DataBaseOperate.getHistoryList(((MainApp) main.getApplication()).sqLiteDatabase);
         assertEquals(1, history.size());
         assertEquals(url, history.get(0).getUrl());
