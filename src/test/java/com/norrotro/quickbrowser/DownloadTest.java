@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class DownloadTest {
     private static final byte[] DATA = new byte[256 * 1024];
     private final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
     private final CountDownLatch gate = new CountDownLatch(1);
+    private final AtomicInteger missingRequests = new AtomicInteger();
     private HttpServer server;
     private String base;
 
@@ -72,6 +74,7 @@ public class DownloadTest {
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
             try (OutputStream out = exchange.getResponseBody()) {
                 if (path.startsWith("/missing")) {
+                    missingRequests.incrementAndGet();
                     exchange.sendResponseHeaders(404, -1);
                     return;
                 }
@@ -183,6 +186,35 @@ public class DownloadTest {
         waitFor(() -> "重试".equals(hint(activity).getText().toString()));
         clickRowButton(activity);
         waitFor(() -> "重试".equals(hint(activity).getText().toString()));
+    }
+
+    @Test
+    public void aFailedRowTakingADoneRowsViewKeepsItsRetryButton() {
+        String done = base + "/files/done.bin", missing = base + "/missing/missing.apk";
+        DataBaseOperate.addDownloadItem(app.sqLiteDatabase, "done.bin", FileUtil.getMd5FileName(done), MainApp.DOWNLOAD_PATH, done, "bin");
+        DataBaseOperate.addDownloadItem(app.sqLiteDatabase, "missing.apk", FileUtil.getMd5FileName(missing), MainApp.DOWNLOAD_PATH, missing, "apk");
+        DownloadActivity activity = downloads();
+        ListView list = activity.findViewById(R.id.acd_dn_list);
+        list.getChildAt(0).findViewById(R.id.dli_btn_goto).performClick();
+        list.getChildAt(1).findViewById(R.id.dli_btn_goto).performClick();
+        waitFor(() -> "已完成".equals(hint(activity).getText().toString())
+                && "重试".equals(((TextView) list.getChildAt(1).findViewById(R.id.dli_txt_hint)).getText().toString()));
+        View doneRow = list.getChildAt(0);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        activity.findViewById(R.id.acd_btn_delete).performClick();
+        Dialog delete = ShadowDialog.getLatestDialog();
+        ((CheckBox) delete.findViewById(R.id.ldd_check_box)).setChecked(true);
+        delete.findViewById(R.id.ldd_btn_delete).performClick();
+        idle();
+
+        assertEquals(doneRow, list.getChildAt(0));
+        assertEquals("重试", hint(activity).getText().toString());
+        assertEquals(activity.getColor(R.color.colorText), hint(activity).getCurrentTextColor());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.dli_btn_goto).getVisibility());
+        int requests = missingRequests.get();
+        clickRowButton(activity);
+        waitFor(() -> missingRequests.get() > requests);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class MainActivityTest {
         idle();
     }
 
-    // The newest WebView: each page opened from the start page or a result adds one on top.
+    // The window's WebView: each page opened from the start page or a result replaces it.
     private WebView webView() {
         ViewGroup group = (ViewGroup) find(R.id.fho_web_group);
         return (WebView) group.getChildAt(group.getChildCount() - 1);
@@ -220,6 +220,32 @@ public class MainActivityTest {
         assertEquals(DownloadActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         menuItem(R.id.mdi_btn_exit);
         assertTrue(latestDialog().findViewById(R.id.btn_exit).isShown());
+    }
+
+    @Test
+    public void aUrlOpenedOverAPageReplacesItsWebView() {
+        clickTile(0);
+        WebView first = webView();
+        click(R.id.fho_title_group);
+        ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("content", "kotlin"));
+        idle();
+        WebView second = webView();
+        assertEquals(1, ((ViewGroup) find(R.id.fho_web_group)).getChildCount());
+        assertTrue(shadowOf(first).wasDestroyCalled());
+        assertNull(first.getParent());
+
+        menuItem(R.id.mdi_btn_collect);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("content", "https://picked.example/").putExtra("isUrl", true));
+        idle();
+        assertEquals(1, ((ViewGroup) find(R.id.fho_web_group)).getChildCount());
+        assertTrue(shadowOf(second).wasDestroyCalled());
+        assertEquals("https://picked.example/", shadowOf(webView()).getLastLoadedUrl());
+
+        main.onBackPressed();
+        assertEquals(View.VISIBLE, find(R.id.fho_search_group).getVisibility());
     }
 
     @Test

@@ -9,8 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.qw.download.entities.DownloadFile;
 import com.qw.download.manager.FileRequest;
+import com.norrotro.quickbrowser.R;
 import com.norrotro.quickbrowser.bean.DownloadBean;
 import com.norrotro.quickbrowser.databinding.DownloadListItemBinding;
 import com.norrotro.quickbrowser.utils.DimensionUtil;
@@ -106,6 +109,8 @@ public class DownloadListAdapter extends BaseAdapter {
 
         // The hint shows the action a tap will take. A null file and an idle file both offer a
         // plain download, and a connecting download counts as running.
+        holder.hint.setTextColor(ContextCompat.getColor(context, R.color.colorText));
+        holder.button.setVisibility(View.VISIBLE);
         if (file == null || file.isIdle()) {
             holder.hint.setText("下载");
         } else if (file.isPaused()) {

@@ -127,6 +127,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
 
     //初始化WEB客户端
     private void initViewClient() {
+        releaseWebClient();
         // webView is null until this runs. setWebForward, refreshWebPage, getPageUrl,
         // getPageTitle, setUserAgent and clearWebClientData need a page to have been opened first.
         Log.e("Web Client","Web client create...");
