@@ -3,6 +3,7 @@ package com.norrotro.quickbrowser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +227,7 @@ public class MainActivityTest {
     public void aUrlOpenedOverAPageReplacesItsWebView() {
         clickTile(0);
         WebView first = webView();
+        assertSame(main, first.getContext());
         click(R.id.fho_title_group);
         ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("content", "kotlin"));

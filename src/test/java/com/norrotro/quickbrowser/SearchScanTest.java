@@ -114,7 +114,13 @@ public class SearchScanTest {
         assertFalse(result.getBooleanExtra("isUrl", true));
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
         idle();
-        assertEquals(main.getResources().getStringArray(R.array.search_engine_list)[2] + "hello world", loadedUrl());
+        assertEquals(main.getResources().getStringArray(R.array.search_engine_list)[2] + "hello%20world", loadedUrl());
+
+        // '+', '&' and '#' are sent as text, not as the query's own marks.
+        started = clickOnPage(R.id.fho_title_group);
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(searchFor("c++ & c#")).getResultIntent());
+        idle();
+        assertEquals(main.getResources().getStringArray(R.array.search_engine_list)[2] + "c%2B%2B%20%26%20c%23", loadedUrl());
     }
 
     @Test
@@ -224,7 +230,7 @@ public class SearchScanTest {
         scan = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "some text"));
         idle();
-        assertEquals(main.getResources().getStringArray(R.array.search_engine_list)[0] + "some text", loadedUrl());
+        assertEquals(main.getResources().getStringArray(R.array.search_engine_list)[0] + "some%20text", loadedUrl());
     }
 
     @Test

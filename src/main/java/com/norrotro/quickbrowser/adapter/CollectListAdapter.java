@@ -84,6 +84,7 @@ public class CollectListAdapter extends BaseAdapter {
         // The url "local_add" marks the add entry. It shows the bundled add icon instead of
         // loading a favicon.
         if ("local_add".equals(collectListBean.getUrl())) {
+            Glide.with(context).clear(holder.icon);
             holder.icon.setImageResource(R.drawable.ic_item_add);
         } else {
             // The stored url is treated as the site root, and "/favicon.ico" is appended to it for

@@ -89,7 +89,7 @@ public class DownloadListAdapter extends BaseAdapter {
         holder.date.setText(downloadBean.date);
 
         // Download state is looked up by the bean's id on every bind. A null result means this id
-        // has no download yet, so the size and progress are left unchanged.
+        // has no download yet, so the size is cleared and the progress shows 0.
         final DownloadFile file = FileRequest.getFile(downloadBeans.get(position).id());
 
         if (file != null) {
@@ -100,11 +100,14 @@ public class DownloadListAdapter extends BaseAdapter {
                 holder.button.setMax(1);
                 holder.button.notifyDataChanged(0);
             } else {
-                // Progress is int-based, so the long lengths are cast down before they are passed
-                // in.
-                holder.button.setMax((int) file.getContentLength());
-                holder.button.notifyDataChanged((int) file.getCurrentLength());
+                // Progress is int-based, so it is passed in as a percentage of the long lengths.
+                holder.button.setMax(100);
+                holder.button.notifyDataChanged((int) (file.getCurrentLength() * 100 / file.getContentLength()));
             }
+        } else {
+            holder.size.setText("");
+            holder.button.setMax(1);
+            holder.button.notifyDataChanged(0);
         }
 
         // The hint shows the action a tap will take. A null file and an idle file both offer a

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -133,8 +134,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
         Log.e("Web Client","Web client create...");
         //WEB客户端设置
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // The WebView is built on the application context, so it does not hold the Activity.
-        webView = new WebView(getActivity().getApplicationContext());
+        // The WebView is built on the Activity, so its popups (select lists, dialogs) get a window.
+        webView = new WebView(getActivity());
         webView.setLayoutParams(params);
         mBinding.fhoWebGroup.addView(webView);
         //Web事件回调,初始化客户端
@@ -258,9 +259,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
             mBinding.fhoImgRight.setImageResource(R.drawable.ic_item_stop);
             mBinding.fhoSearchGroup.setVisibility(View.GONE);
             mBinding.fhoWebGroup.setVisibility(View.VISIBLE);
-            // The query is appended as is to the engine's prefix. The engine index is read from
-            // the stored setting on every search, not from the icon.
-            webView.loadUrl(engine_list[UserSettingUtil.getSearchEngine(getActivity())] + content);
+            // The query is encoded and appended to the engine's prefix. The engine index is read
+            // from the stored setting on every search, not from the icon.
+            webView.loadUrl(engine_list[UserSettingUtil.getSearchEngine(getActivity())] + Uri.encode(content));
             // onReceivedTitle replaces this text once the page reports its title.
             mBinding.fhoTxtTitle.setText(webView.getUrl());
         }else {
@@ -509,7 +510,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
         //requestCode对应上面申请权限时设置的值
         if (requestCode == 1) {
             // Only one permission is requested, so the first result is the camera.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //权限被允许
                 Log.e("PermissionsResult","ok");
                 MainApp.permission_camera = true;
@@ -591,7 +592,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
                 startSearch(content);
             }
             if (callback != null)
-                callback.onBackHomePage(false);
+                callback.onBackHomePage(true);
         }
     }
 
