@@ -51,7 +51,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventCal
     }
 
     @Override
-    public void onBackHomePage(boolean isCTBook) {
+    public void onBackHomePage(boolean isBrowserPage) {
 
     }
 

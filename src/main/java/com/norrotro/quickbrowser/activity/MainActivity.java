@@ -236,9 +236,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onBackHomePage(boolean isCTBook) {
-        mBinding.amaImgBack.setAlpha(isCTBook ? 1f : 0.3f);
-        mBinding.amaImgForward.setAlpha(isCTBook ? 1f : 0.3f);
+    public void onBackHomePage(boolean isBrowserPage) {
+        mBinding.amaImgBack.setAlpha(isBrowserPage ? 1f : 0.3f);
+        mBinding.amaImgForward.setAlpha(isBrowserPage ? 1f : 0.3f);
     }
 
     @Override

@@ -6,5 +6,5 @@ package com.norrotro.quickbrowser.callback;
 public interface FragmentEventCallback {
     void onResultToActivity(String url);
 
-    void onBackHomePage(boolean isCTBook);
+    void onBackHomePage(boolean isBrowserPage);
 }

@@ -224,9 +224,9 @@ public class DataBaseOperate {
 
 
     // 检查数据库中是否包含某一项
-    private static boolean checkItemExist(SQLiteDatabase db, String table, String tick, String strTocCheck) {
+    private static boolean checkItemExist(SQLiteDatabase db, String table, String column, String value) {
 
-        Cursor query = db.query(table, null, tick + "=?", new String[]{strTocCheck}, null, null, null);
+        Cursor query = db.query(table, null, column + "=?", new String[]{value}, null, null, null);
         // getCount runs the whole query to count its rows.
         int cnt = query.getCount();
 

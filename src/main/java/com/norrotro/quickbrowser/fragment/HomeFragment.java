@@ -481,7 +481,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
         dialog.setNegativeButton("去授权", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getStoragePermission();
+                getCameraPermission();
             }
         });
         dialog.setPositiveButton("取消", new View.OnClickListener() {
@@ -494,7 +494,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
     }
 
     //获取相机权限
-    private void getStoragePermission() {
+    private void getCameraPermission() {
         popNotification = PopNotification.show("用于手机扫码、拍照、部分网页需要上传图片正常使用").noAutoDismiss();
         // Requests CAMERA with request code 1, which onRequestPermissionsResult matches.
         requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
