@@ -84,8 +84,8 @@ public class SplashActivity extends AppCompatActivity {
         final PrivacyDialog dialog = new PrivacyDialog(this);
         final TextView tv_privacy_tips = dialog.findViewById(R.id.tv_privacy_tips);
 
-        final TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        final TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        final TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        final TextView btn_enter = dialog.findViewById(R.id.btn_enter);
         dialog.show();
 
         String tips = "欢迎使用本应用！为了保护您的隐私和使用安全，请仔细阅读我们的用户协议和隐私政策。在确认您完全理解并同意之前，请不要使用此应用程序。谢谢！";

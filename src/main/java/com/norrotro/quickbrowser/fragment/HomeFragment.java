@@ -341,18 +341,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
 
     //下载文件对话框
     private void showDownloadDialog(String url_string, String mimeType) {
-        String name = null;
         String[] s = url_string.split("[?]");
         s = s[0].split("/");
-        name = s[s.length-1];
+        String name = s[s.length-1];
         Log.e("download file name",name);
 
         IosAlertDialog dialog = new IosAlertDialog(getActivity());
         dialog.init();
         dialog.setTitle("文件下载");
         dialog.setMsg(true, "\n" + name + "\n要下载此文件吗？\n");
-        String finalUrl_string = url_string;
-        String finalName = name;
         dialog.setNegativeButton("下载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,9 +357,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,ListI
                 if (MainApp.permission_file) {
                     // The MD5 name of the URL is the key both for the database row and for the
                     // download request, so the same URL always maps to the same entry.
-                    DataBaseOperate.addDownloadItem(mainApp.sqLiteDatabase, finalName, FileUtil.getMd5FileName(url_string), MainApp.DOWNLOAD_PATH, finalUrl_string, mimeType);
+                    DataBaseOperate.addDownloadItem(mainApp.sqLiteDatabase, name, FileUtil.getMd5FileName(url_string), MainApp.DOWNLOAD_PATH, url_string, mimeType);
                     //开始下载
-                    FileRequest.create(FileUtil.getMd5FileName(url_string)).setName(finalName).setUrl(finalUrl_string).setDir(MainApp.DOWNLOAD_PATH).addDownload();
+                    FileRequest.create(FileUtil.getMd5FileName(url_string)).setName(name).setUrl(url_string).setDir(MainApp.DOWNLOAD_PATH).addDownload();
                     Toast.makeText(getActivity(), "文件开始下载...", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "存储权限异常，请前往浏览器设置进行检查！", Toast.LENGTH_SHORT).show();

@@ -126,7 +126,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      */
     private void getStoragePermission(){
         //安卓10版本及以下
-        if(Build.VERSION.SDK_INT <= 29){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
             String[] permissions= new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -190,7 +190,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // On API 29 and below, shouldShowRequestPermissionRationale returns false both before the
         // first request and after "don't ask again". The stored flag is what tells the two apart
         // here. On API 30 and above this always returns true.
-        if(!UserSettingUtil.getStoragePms(getActivity()) && Build.VERSION.SDK_INT <= 29){
+        if(!UserSettingUtil.getStoragePms(getActivity()) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
             //检查权限拒绝是否存在不再询问按钮
             boolean b = ActivityCompat.shouldShowRequestPermissionRationale(
                     getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
